@@ -1,0 +1,5 @@
+package com.garvevel.textdecorator;
+
+public class ClipboardTextHelper {
+    private String suffix = "";
+}
