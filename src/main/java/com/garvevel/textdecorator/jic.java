@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.ClipboardManager;
 import android.util.Base64;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ import wei.mark.standout.StandOutWindow;
 
 // Bridge called from the web page: DES decryption of stored strings, clipboard copying,
 // floating window toggling and keyboard and UI thread handling.
-public class jic {
+public class jic extends ClipboardTextHelper {
 	private ClipboardManager mClipboardManager;
 	private WebView mAppView;
 	private Activity mGap;
@@ -94,22 +95,27 @@ public class jic {
 		return new String(plain);
 	}
 
+	@JavascriptInterface
 	public String gs2(String key) {
 		return this.gs(this.prefix, key);
 	}
 
+	@JavascriptInterface
 	public String gs3(String key) {
 		return this.gs(this.encryptedText, key);
 	}
 
+	@JavascriptInterface
 	public String gs4(String key) {
 		return this.gs(this.emptyText, key);
 	}
 
+	@JavascriptInterface
 	public String gs5(String key) {
 		return this.gs(this.clipText, key);
 	}
 
+	@JavascriptInterface
 	public String gs6(String textToCopy, String toastMessage) {
 		if(this.mClipboardManager == null) {
 			this.mClipboardManager = (ClipboardManager)MA.activity.getSystemService("clipboard");
@@ -124,6 +130,7 @@ public class jic {
 		return textToCopy;
 	}
 
+	@JavascriptInterface
 	public String gsf() {
 		try {
 			if(MA.isStarted) {
@@ -141,10 +148,12 @@ public class jic {
 		return "Ok";
 	}
 
+	@JavascriptInterface
 	public boolean gsma() {
 		return MA.isStarted;
 	}
 
+	@JavascriptInterface
 	public void hideSoftKeyboard() {
 		if(MA.isStarted) {
 			((InputMethodManager)MA.activity.getSystemService("input_method")).hideSoftInputFromWindow(MA.webView.getWindowToken(), 0);
@@ -154,6 +163,7 @@ public class jic {
 		((InputMethodManager)MA.activity.getSystemService("input_method")).hideSoftInputFromWindow(SW.webView.getWindowToken(), 0);
 	}
 
+	@JavascriptInterface
 	public void sad() {
 		MA.activity.runOnUiThread(new AdRefreshTask(this));
 	}

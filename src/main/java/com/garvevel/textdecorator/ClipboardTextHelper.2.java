@@ -1,5 +1,0 @@
-package com.garvevel.textdecorator;
-
-public class ClipboardTextHelper {
-    private String suffix = "";
-}
