@@ -200,12 +200,13 @@ public abstract class StandOutWindow extends Service {
         if (window == null) {
             window = new Window(this, id);
             windows.put(id, window);
-            a(id, window);
+            a(id, (FrameLayout) window);
             window.setLayoutParams(a(id, window));
         }
         notificationManager.cancel(getClass().getName(), id);
         windowManager.addView(window, window.getLayoutParams());
-        window.startAnimation(animation);
+        // The body is animated: a window's root view is drawn without its animation.
+        window.getChildAt(0).startAnimation(animation);
         notify(RUNNING, b(), b(id), c(id), d(id));
     }
 
@@ -226,7 +227,7 @@ public abstract class StandOutWindow extends Service {
         notificationManager.cancel(getClass().getName(), id);
         if (window.getParent() != null) {
             Animation animation = i(id);
-            window.startAnimation(animation);
+            window.getChildAt(0).startAnimation(animation);
             handler.postDelayed(() -> windowManager.removeViewImmediate(window), animation.getDuration());
         }
     }
