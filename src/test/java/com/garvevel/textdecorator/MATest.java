@@ -15,6 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.f;
+
 import java.util.Locale;
 
 import org.junit.Before;
@@ -149,15 +152,20 @@ public class MATest {
         assertEquals(1, adLoads());
     }
 
-    @Test
-    public void aFailedLoadHidesTheBannerAndLogsItsError() {
-        ma.bannerAd.setAdUnitId(null);
-        ma.interstitialAd.a((String) null);
-        ma.loadAds();
+    /** Loads with no ad unit ids, so that both loads fail: the banner hides, the interstitial logs why. */
+    static void aFailedLoadHides(AdView banner, f interstitial, Runnable load) {
+        banner.setAdUnitId(null);
+        interstitial.a((String) null);
+        load.run();
         idle();
-        assertEquals(View.GONE, ma.bannerAd.getVisibility());
+        assertEquals(View.GONE, banner.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("InterstitialSample").stream()
                 .anyMatch(log -> log.msg.equals("onAdFailedToLoad (Invalid request)")));
+    }
+
+    @Test
+    public void aFailedLoadHidesTheBannerAndLogsItsError() {
+        aFailedLoadHides(ma.bannerAd, ma.interstitialAd, ma::loadAds);
     }
 
     @Test

@@ -161,13 +161,7 @@ public class WindowTest {
 
     @Test
     public void aFailedLoadHidesTheWindowsBanner() {
-        sw.bannerAd.setAdUnitId(null);
-        sw.interstitialAd.a((String) null);
-        sw.refreshAds();
-        idle();
-        assertEquals(View.GONE, sw.bannerAd.getVisibility());
-        assertTrue(ShadowLog.getLogsForTag("InterstitialSample").stream()
-                .anyMatch(log -> log.msg.equals("onAdFailedToLoad (Invalid request)")));
+        MATest.aFailedLoadHides(sw.bannerAd, sw.interstitialAd, sw::refreshAds);
         assertEquals("No fill", sw.errorMessage(3));
     }
 
