@@ -18,7 +18,7 @@ class DecoratorWebViewClient extends WebViewClient {
 		// Same routing as MainWebViewClient. After an external link is handed off, the window
 		// recorded in SW's statics is maximized. In-place loads refresh this window's ads.
 		if (url != null && url.startsWith("https://")
-				|| url.startsWith("http://vendor.example")
+				|| url.startsWith("http://")
 				|| url.startsWith("mailto:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri
 					.parse(url));

@@ -16,7 +16,7 @@ class MainWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url != null && url.startsWith("https://")
-				|| url.startsWith("http://vendor.example")
+				|| url.startsWith("http://")
 				|| url.startsWith("mailto:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri
 					.parse(url));

@@ -132,7 +132,7 @@ public class MATest {
     @Test
     public void followsLinks() {
         WebViewClient client = shadowOf(MA.webView).getWebViewClient();
-        for (String url : new String[] {"https://example.org/", "http://vendor.example/app", "mailto:a@example.org"}) {
+        for (String url : new String[] {"https://example.org/", "http://vendor.example/app", "http://example.org/", "mailto:a@example.org"}) {
             assertTrue(client.shouldOverrideUrlLoading(MA.webView, url));
             Intent view = shadowOf(ma).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -146,10 +146,13 @@ public class WindowTest {
 
     @Test
     public void followsLinksFromTheWindow() {
-        assertTrue(shadowOf(SW.webView).getWebViewClient().shouldOverrideUrlLoading(SW.webView, "mailto:a@example.org"));
-        Intent view = shadowOf(MA.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue((view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        for (String url : new String[] {"http://example.org/", "mailto:a@example.org"}) {
+            assertTrue(shadowOf(SW.webView).getWebViewClient().shouldOverrideUrlLoading(SW.webView, url));
+            Intent view = shadowOf(MA.activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(url, view.getDataString());
+            assertTrue((view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
         assertTrue(sw.j(0));
         idle();
         long loads = adLoads();
