@@ -1,6 +1,7 @@
 package com.garvevel.textdecorator;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.util.Base64;
 import android.view.inputmethod.InputMethodManager;
@@ -73,9 +74,9 @@ public class jic extends ClipboardTextHelper {
 			cipher = null;
 		}
 
-		byte[] decoded = Base64.decode(encoded, 0);
+		byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
 		try {
-			cipher.init(2, secretKey);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
 		}
 		catch(InvalidKeyException e) {
 			e.printStackTrace();
@@ -118,15 +119,15 @@ public class jic extends ClipboardTextHelper {
 	@JavascriptInterface
 	public String gs6(String textToCopy, String toastMessage) {
 		if(this.mClipboardManager == null) {
-			this.mClipboardManager = (ClipboardManager)MA.activity.getSystemService("clipboard");
+			this.mClipboardManager = (ClipboardManager)MA.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		}
 
-		if((!MA.isStarted) && ((SW.instance.j(SW.windowId)))) {
+		if(!MA.isStarted && SW.instance.j(SW.windowId)) {
 			MA.activity.runOnUiThread(new ResizeTask(this));
 		}
 
 		this.mClipboardManager.setText(textToCopy);
-		Toast.makeText(MA.context, toastMessage, 0).show();
+		Toast.makeText(MA.context, toastMessage, Toast.LENGTH_SHORT).show();
 		return textToCopy;
 	}
 
@@ -156,11 +157,11 @@ public class jic extends ClipboardTextHelper {
 	@JavascriptInterface
 	public void hideSoftKeyboard() {
 		if(MA.isStarted) {
-			((InputMethodManager)MA.activity.getSystemService("input_method")).hideSoftInputFromWindow(MA.webView.getWindowToken(), 0);
+			((InputMethodManager)MA.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MA.webView.getWindowToken(), 0);
 			return;
 		}
 
-		((InputMethodManager)MA.activity.getSystemService("input_method")).hideSoftInputFromWindow(SW.webView.getWindowToken(), 0);
+		((InputMethodManager)MA.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SW.webView.getWindowToken(), 0);
 	}
 
 	@JavascriptInterface
