@@ -91,9 +91,9 @@ public class MA extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.widgets2);
 
-	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.LinearLayoutView3);
+	    RelativeLayout layout = findViewById(R.id.LinearLayoutView3);
 
-	    webView = (WebView) findViewById(R.id.mainView);
+	    webView = findViewById(R.id.mainView);
 		webView.setWebViewClient(new MainWebViewClient(this));
 		webView.clearHistory();
 		webView.getSettings().setJavaScriptEnabled(true);

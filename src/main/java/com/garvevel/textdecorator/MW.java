@@ -64,7 +64,7 @@ public class MW extends StandOutWindow {
 	public void a(int id, FrameLayout frame) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.body, frame, true);
-		TextView txtId = (TextView) view.findViewById(R.id.id);
+		TextView txtId = view.findViewById(R.id.id);
 		txtId.setText(String.valueOf(id));
 	}
 

@@ -123,10 +123,10 @@ public class SW extends MW {
 	public void a(int id, FrameLayout frame) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.widgets, frame, true);
-		RelativeLayout layout = (RelativeLayout) frame.findViewById(R.id.LinearLayoutView);
+		RelativeLayout layout = frame.findViewById(R.id.LinearLayoutView);
 	    // Each call replaces the static webView, so only the newest window's view is reachable
 	    // from other classes.
-	    webView = (WebView) view.findViewById(R.id.mainView);
+	    webView = view.findViewById(R.id.mainView);
 
 		webView.setWebViewClient(new DecoratorWebViewClient(this));
 		webView.clearHistory();
