@@ -102,7 +102,6 @@ public class MA extends Activity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int height = metrics.heightPixels;
-		int width = metrics.widthPixels;
 		// The minimum height is the full display height in pixels, so the page covers at least one
 		// screen.
 		webView.setMinimumHeight(height);

@@ -178,7 +178,6 @@ public class SW extends MW {
 				.b(b_2.a)
 				.b("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
 				.a();
-		getApplicationContext();
 		interstitialAd.a(adRequest);
 
 		b_2 bannerRequest = new com.google.android.gms.ads.d()
