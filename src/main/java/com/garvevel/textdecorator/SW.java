@@ -92,8 +92,8 @@ public class SW extends MW {
 		MA.activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
 		int width = metrics.widthPixels;
-		int minWidth = metrics.widthPixels;
-		int minHeight = metrics.heightPixels;
+		int maxWidth = metrics.widthPixels;
+		int maxHeight = metrics.heightPixels;
 
 		instance = this;
 		windowId = id;
@@ -104,13 +104,13 @@ public class SW extends MW {
 		// Wide screens get a fixed-size window
 		if (width > 600) {
 			width = 320;
-			minWidth = 320;
-			minHeight = 480;
+			maxWidth = 320;
+			maxHeight = 480;
 			height = 150;
 		}
 		return new StandOutLayoutParams(id, width, height,
 				Integer.MAX_VALUE, Integer.MAX_VALUE, width,
-				height, minWidth, minHeight);
+				height, maxWidth, maxHeight);
 	}
 	
 	public void setMinHideSize(int width, int height){
